@@ -1,0 +1,5 @@
+package com.el.edp.bpm.api.java.repository.model;
+
+public interface EdpBpmWorker {
+
+}

@@ -1,0 +1,9 @@
+package com.el.edp.bpm.support.mapper.view;
+
+public interface EdpActTask {
+
+    String getTaskKey();
+
+    String getTaskName();
+
+}
