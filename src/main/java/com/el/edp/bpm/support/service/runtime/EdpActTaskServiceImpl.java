@@ -39,7 +39,7 @@ public class EdpActTaskServiceImpl implements EdpActTaskService {
 
     private final EdpBpmWorkerService bpmWorkerService;
 
-    private final EdpActCaumndaTaskService actCaumndaTaskService;
+    private final EdpActCamundaTaskService actCamundaTaskService;
 
     private final EdpActTaskMapper actTaskMapper;
 
@@ -81,12 +81,12 @@ public class EdpActTaskServiceImpl implements EdpActTaskService {
     @Transactional
     public void completeInitialTask(String procId) {
         // The initial task's result is saved like any completion, but it creates no cc rows.
-        saveTaskResult(actCaumndaTaskService.completeInitialTask(procId));
+        saveTaskResult(actCamundaTaskService.completeInitialTask(procId));
     }
 
     @Override
     public List<? extends EdpCdsDef> getTaskBranches(String taskId) {
-        final Task task = actCaumndaTaskService.getAndCheckTask(taskId);
+        final Task task = actCamundaTaskService.getAndCheckTask(taskId);
         return actFlowRouter.getBranches(task.getProcessDefinitionId(), task.getTaskDefinitionKey());
     }
 
@@ -95,7 +95,7 @@ public class EdpActTaskServiceImpl implements EdpActTaskService {
     public void completeTask(EdpActResult payload, EdpOrgCrowd moreReaders) {
         // The engine completes the task first, and its Task is needed later to find the cc work
         // definition.
-        Task task = actCaumndaTaskService.completeTask(payload);
+        Task task = actCamundaTaskService.completeTask(payload);
         long id = saveTaskResult(payload);
 
         EdpBpmWorkDef ccWork = getCcWork(task);

@@ -11,7 +11,7 @@ import java.util.Optional;
 
 @Service
 @AllArgsConstructor
-public class EdpActCaumndaTaskService {
+public class EdpActCamundaTaskService {
 
     private final TaskService taskService;
 
